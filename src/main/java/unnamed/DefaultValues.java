@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DefaultValues
+{
+    String DEFAULT_VALUE = StringCodec.decode("");
+}

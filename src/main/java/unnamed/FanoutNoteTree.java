@@ -1,0 +1,293 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import org.eclipse.jgit.lib.ObjectId;
+import org.eclipse.jgit.notes.NonNoteEntry;
+import org.eclipse.jgit.notes.Note;
+
+public class FanoutNoteTree extends MemoryNoteTree
+{
+    // ASCII "0123456789abcdef", used to name the fan-out subtree entries
+    private static final byte[] HEX_DIGITS = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
+    private final NoteTree[] children;
+    private int childCount;
+
+    public FanoutNoteTree(final int prefixLen) {
+        super(prefixLen);
+        this.children = new NoteTree[256];
+    }
+
+    private int childIndex(final ObjectKey key) {
+        return key.getByte(this.prefixLen >> 1);
+    }
+
+    public void setLazyChild(final int cell, final ObjectId objectId) {
+        this.children[cell] = new LazySubtree(objectId);
+        ++this.childCount;
+    }
+
+    public static int childIndexOf(final FanoutNoteTree tree, final ObjectKey key) {
+        return tree.childIndex(key);
+    }
+
+    private int treeSize() {
+        int treeSize = this.childCount * TreeBuilder.entrySize(EntryMode.TREE, 2);
+        for (NonNoteEntry e = this.head; e != null; e = e.next) {
+            treeSize += e.treeEntrySize();
+        }
+        return treeSize;
+    }
+
+    @Override
+    public Note getNote(final ObjectKey objectId, final ObjectSource reader) throws IOException {
+        final NoteTree tree = this.children[this.childIndex(objectId)];
+        if (tree != null) {
+            return tree.getNote(objectId, reader);
+        }
+        return null;
+    }
+
+    public static MemoryNoteTree resolve(final NoteTree source, final ObjectKey key, final ObjectSource reader) throws IOException {
+        if (source == null) {
+            return null;
+        }
+        return (source instanceof MemoryNoteTree) ? ((MemoryNoteTree)source) : LazySubtree.expandChild((LazySubtree)source, key, reader);
+    }
+
+    @Override
+    public int estimateSize(final ObjectKey prefix, final ObjectSource reader) throws IOException {
+        // With this many children the tree is too large to collapse; report more than the limit
+        if (192 <= this.childCount) {
+            return 256 + 1;
+        }
+        int count = 0;
+        final MutableObjectKey walk = new MutableObjectKey();
+        walk.copyFrom(prefix);
+        for (int cell = 0; cell < this.children.length; ++cell) {
+            final NoteTree tree = this.children[cell];
+            if (tree == null) {
+                continue;
+            }
+            walk.setByte(this.prefixLen >> 1, cell);
+            count += tree.estimateSize(walk, reader);
+            if (256 < count) {
+                break;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public Iterator<Note> noteIterator(final ObjectKey prefix, final ObjectSource reader) throws IOException {
+        final MutableObjectKey walk = new MutableObjectKey();
+        walk.copyFrom(prefix);
+        return new Iterator<Note>() {
+            private int index;
+            private Iterator<Note> current;
+
+            public boolean hasNext() {
+                if (this.current != null && this.current.hasNext()) {
+                    return true;
+                }
+                while (this.index < FanoutNoteTree.getChildren(FanoutNoteTree.this).length) {
+                    final NoteTree tree = FanoutNoteTree.getChildren(FanoutNoteTree.this)[this.index];
+                    if (tree != null) {
+                        try {
+                            walk.setByte(FanoutNoteTree.this.prefixLen >> 1, this.index);
+                            this.current = tree.noteIterator(walk, reader);
+                        }
+                        catch (IOException e) {
+                            throw new RuntimeException(e);
+                        }
+                        if (this.current.hasNext()) {
+                            ++this.index;
+                            return true;
+                        }
+                    }
+                    ++this.index;
+                }
+                return false;
+            }
+
+            public Note next() {
+                if (this.hasNext()) {
+                    return this.current.next();
+                }
+                throw new NoSuchElementException();
+            }
+
+            public void remove() {
+                throw new UnsupportedOperationException();
+            }
+        };
+    }
+
+    @Override
+    public MemoryNoteTree append(final Note note) {
+        final int cell = this.childIndex(note);
+        final MemoryNoteTree tree = (MemoryNoteTree)this.children[cell];
+        if (tree == null) {
+            final LeafNoteTree newTree = new LeafNoteTree(this.prefixLen + 2);
+            this.children[cell] = newTree.append(note);
+            ++this.childCount;
+        }
+        else {
+            final MemoryNoteTree newTree = tree.append(note);
+            if (newTree != tree) {
+                this.children[cell] = newTree;
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public MemoryNoteTree set(final ObjectKey objectId, final ObjectKey tokens, final ObjectSource reader) throws IOException {
+        final int cell = this.childIndex(objectId);
+        final NoteTree tree = this.children[cell];
+        if (tree == null) {
+            if (tokens == null) {
+                return this;
+            }
+            final LeafNoteTree newTree = new LeafNoteTree(this.prefixLen + 2);
+            this.children[cell] = newTree.set(objectId, tokens, reader);
+            ++this.childCount;
+            return this;
+        }
+        else {
+            final MemoryNoteTree e = tree.set(objectId, tokens, reader);
+            if (e == null) {
+                this.children[cell] = null;
+                --this.childCount;
+                if (this.childCount == 0) {
+                    return null;
+                }
+                return this.collapse(objectId, reader);
+            }
+            else {
+                if (e != tree) {
+                    this.children[cell] = e;
+                }
+                return this;
+            }
+        }
+    }
+
+    @Override
+    public ObjectId getTreeId() {
+        try (final ObjectStore.IdFormatter ins = new ObjectStore.IdFormatter()) {
+            return ins.idFor(this.writeTree(false, null));
+        }
+        catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public ObjectId insertTree(final ObjectStore ins) throws IOException {
+        return ins.insert(this.writeTree(true, ins));
+    }
+
+    public MemoryNoteTree collapse(final ObjectKey prefix, final ObjectSource reader) throws IOException {
+        if (this.estimateSize(prefix, reader) < 256) {
+            MemoryNoteTree b = new LeafNoteTree(this.prefixLen);
+            final Iterator<Note> notes = this.noteIterator(prefix, reader);
+            while (notes.hasNext()) {
+                b = b.append(notes.next());
+            }
+            b.head = this.head;
+            return b;
+        }
+        return this;
+    }
+
+    private TreeBuilder writeTree(final boolean doInsert, final ObjectStore ins) throws IOException {
+        final byte[] binbuf = new byte[2];
+        final TreeBuilder tb = new TreeBuilder(this.treeSize());
+        NonNoteEntry e = this.head;
+        for (int i = 0; i < 256; ++i) {
+            final NoteTree tree = this.children[i];
+            if (tree == null) {
+                continue;
+            }
+            binbuf[0] = FanoutNoteTree.HEX_DIGITS[i >>> 4];
+            binbuf[1] = FanoutNoteTree.HEX_DIGITS[i & 0xF];
+            while (e != null && e.pathCompare(binbuf, 0, 2, EntryMode.TREE) < 0) {
+                e.format(tb);
+                e = e.next;
+            }
+            final ObjectId sid = doInsert ? tree.insertTree(ins) : tree.getTreeId();
+            tb.appendEntry(binbuf, 0, 2, EntryMode.TREE, sid);
+        }
+        while (e != null) {
+            e.format(tb);
+            e = e.next;
+        }
+        return tb;
+    }
+
+    public NoteTree getChild(final int cell) {
+        return this.children[cell];
+    }
+
+    public void setChild(final int cell, final MemoryNoteTree tree) {
+        this.children[cell] = tree;
+        ++this.childCount;
+    }
+
+    public static NoteTree[] getChildren(final FanoutNoteTree tree) {
+        return tree.children;
+    }
+
+    public class LazySubtree extends NoteTree
+    {
+        private final ObjectId objectId;
+
+        public LazySubtree(final ObjectId objectId) {
+            this.objectId = objectId;
+        }
+
+        public static MemoryNoteTree expandChild(final LazySubtree instance, final ObjectKey key, final ObjectSource reader) throws IOException {
+            return instance.expand(key, reader);
+        }
+
+        // Loads the subtree and replaces this placeholder in the parent
+        private MemoryNoteTree expand(final ObjectKey key, final ObjectSource reader) throws IOException {
+            final MemoryNoteTree tree = NoteTreeParser.parse(key.abbreviate(FanoutNoteTree.this.prefixLen + 2), this.objectId, reader);
+            FanoutNoteTree.getChildren(FanoutNoteTree.this)[FanoutNoteTree.childIndexOf(FanoutNoteTree.this, key)] = tree;
+            return tree;
+        }
+
+        @Override
+        public Note getNote(final ObjectKey key, final ObjectSource reader) throws IOException {
+            return this.expand(key, reader).getNote(key, reader);
+        }
+
+        @Override
+        public int estimateSize(final ObjectKey prefix, final ObjectSource reader) throws IOException {
+            return this.expand(prefix, reader).estimateSize(prefix, reader);
+        }
+
+        @Override
+        public Iterator<Note> noteIterator(final ObjectKey prefix, final ObjectSource reader) throws IOException {
+            return this.expand(prefix, reader).noteIterator(prefix, reader);
+        }
+
+        @Override
+        public MemoryNoteTree set(final ObjectKey objectId, final ObjectKey tokens, final ObjectSource reader) throws IOException {
+            return this.expand(objectId, reader).set(objectId, tokens, reader);
+        }
+
+        @Override
+        public ObjectId insertTree(final ObjectStore ins) {
+            return this.objectId;
+        }
+
+        @Override
+        public ObjectId getTreeId() {
+            return this.objectId;
+        }
+    }
+}
