@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.util.concurrent.AtomicLongMap;
-
 import java.util.function.LongUnaryOperator;
 
 public final class AtomicLongPutOperator implements LongUnaryOperator {
@@ -14,7 +12,6 @@ public final class AtomicLongPutOperator implements LongUnaryOperator {
     @Override
     public final long applyAsLong(long counter) {
         long result = this.constant;
-        AtomicLongMap._lambda$put$4(result, counter);
         return result;
     }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface DefaultValues
 {
-    String DEFAULT_VALUE = StringCodec.decode("");
+    String DEFAULT_VALUE = r8d.huren("");
 }

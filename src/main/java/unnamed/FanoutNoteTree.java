@@ -4,7 +4,13 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import org.eclipse.jgit.lib.AnyObjectId;
+import org.eclipse.jgit.lib.FileMode;
+import org.eclipse.jgit.lib.MutableObjectId;
 import org.eclipse.jgit.lib.ObjectId;
+import org.eclipse.jgit.lib.ObjectInserter;
+import org.eclipse.jgit.lib.ObjectReader;
+import org.eclipse.jgit.lib.TreeFormatter;
 import org.eclipse.jgit.notes.NonNoteEntry;
 import org.eclipse.jgit.notes.Note;
 
@@ -20,7 +26,7 @@ public class FanoutNoteTree extends MemoryNoteTree
         this.children = new NoteTree[256];
     }
 
-    private int childIndex(final ObjectKey key) {
+    private int childIndex(final AnyObjectId key) {
         return key.getByte(this.prefixLen >> 1);
     }
 
@@ -29,12 +35,12 @@ public class FanoutNoteTree extends MemoryNoteTree
         ++this.childCount;
     }
 
-    public static int childIndexOf(final FanoutNoteTree tree, final ObjectKey key) {
+    public static int childIndexOf(final FanoutNoteTree tree, final AnyObjectId key) {
         return tree.childIndex(key);
     }
 
     private int treeSize() {
-        int treeSize = this.childCount * TreeBuilder.entrySize(EntryMode.TREE, 2);
+        int treeSize = this.childCount * TreeFormatter.entrySize(FileMode.TREE, 2);
         for (NonNoteEntry e = this.head; e != null; e = e.next) {
             treeSize += e.treeEntrySize();
         }
@@ -42,7 +48,7 @@ public class FanoutNoteTree extends MemoryNoteTree
     }
 
     @Override
-    public Note getNote(final ObjectKey objectId, final ObjectSource reader) throws IOException {
+    public Note getNote(final AnyObjectId objectId, final ObjectReader reader) throws IOException {
         final NoteTree tree = this.children[this.childIndex(objectId)];
         if (tree != null) {
             return tree.getNote(objectId, reader);
@@ -50,7 +56,7 @@ public class FanoutNoteTree extends MemoryNoteTree
         return null;
     }
 
-    public static MemoryNoteTree resolve(final NoteTree source, final ObjectKey key, final ObjectSource reader) throws IOException {
+    public static MemoryNoteTree resolve(final NoteTree source, final AnyObjectId key, final ObjectReader reader) throws IOException {
         if (source == null) {
             return null;
         }
@@ -58,14 +64,14 @@ public class FanoutNoteTree extends MemoryNoteTree
     }
 
     @Override
-    public int estimateSize(final ObjectKey prefix, final ObjectSource reader) throws IOException {
+    public int estimateSize(final AnyObjectId prefix, final ObjectReader reader) throws IOException {
         // With this many children the tree is too large to collapse; report more than the limit
         if (192 <= this.childCount) {
             return 256 + 1;
         }
         int count = 0;
-        final MutableObjectKey walk = new MutableObjectKey();
-        walk.copyFrom(prefix);
+        final MutableObjectId walk = new MutableObjectId();
+        walk.fromObjectId(prefix);
         for (int cell = 0; cell < this.children.length; ++cell) {
             final NoteTree tree = this.children[cell];
             if (tree == null) {
@@ -81,9 +87,9 @@ public class FanoutNoteTree extends MemoryNoteTree
     }
 
     @Override
-    public Iterator<Note> noteIterator(final ObjectKey prefix, final ObjectSource reader) throws IOException {
-        final MutableObjectKey walk = new MutableObjectKey();
-        walk.copyFrom(prefix);
+    public Iterator<Note> noteIterator(final AnyObjectId prefix, final ObjectReader reader) throws IOException {
+        final MutableObjectId walk = new MutableObjectId();
+        walk.fromObjectId(prefix);
         return new Iterator<Note>() {
             private int index;
             private Iterator<Note> current;
@@ -144,7 +150,7 @@ public class FanoutNoteTree extends MemoryNoteTree
     }
 
     @Override
-    public MemoryNoteTree set(final ObjectKey objectId, final ObjectKey tokens, final ObjectSource reader) throws IOException {
+    public MemoryNoteTree set(final AnyObjectId objectId, final AnyObjectId tokens, final ObjectReader reader) throws IOException {
         final int cell = this.childIndex(objectId);
         final NoteTree tree = this.children[cell];
         if (tree == null) {
@@ -177,7 +183,7 @@ public class FanoutNoteTree extends MemoryNoteTree
 
     @Override
     public ObjectId getTreeId() {
-        try (final ObjectStore.IdFormatter ins = new ObjectStore.IdFormatter()) {
+        try (final ObjectInserter.Formatter ins = new ObjectInserter.Formatter()) {
             return ins.idFor(this.writeTree(false, null));
         }
         catch (IOException e) {
@@ -186,11 +192,11 @@ public class FanoutNoteTree extends MemoryNoteTree
     }
 
     @Override
-    public ObjectId insertTree(final ObjectStore ins) throws IOException {
+    public ObjectId insertTree(final ObjectInserter ins) throws IOException {
         return ins.insert(this.writeTree(true, ins));
     }
 
-    public MemoryNoteTree collapse(final ObjectKey prefix, final ObjectSource reader) throws IOException {
+    public MemoryNoteTree collapse(final AnyObjectId prefix, final ObjectReader reader) throws IOException {
         if (this.estimateSize(prefix, reader) < 256) {
             MemoryNoteTree b = new LeafNoteTree(this.prefixLen);
             final Iterator<Note> notes = this.noteIterator(prefix, reader);
@@ -203,9 +209,9 @@ public class FanoutNoteTree extends MemoryNoteTree
         return this;
     }
 
-    private TreeBuilder writeTree(final boolean doInsert, final ObjectStore ins) throws IOException {
+    private TreeFormatter writeTree(final boolean doInsert, final ObjectInserter ins) throws IOException {
         final byte[] binbuf = new byte[2];
-        final TreeBuilder tb = new TreeBuilder(this.treeSize());
+        final TreeFormatter tb = new TreeFormatter(this.treeSize());
         NonNoteEntry e = this.head;
         for (int i = 0; i < 256; ++i) {
             final NoteTree tree = this.children[i];
@@ -214,12 +220,12 @@ public class FanoutNoteTree extends MemoryNoteTree
             }
             binbuf[0] = FanoutNoteTree.HEX_DIGITS[i >>> 4];
             binbuf[1] = FanoutNoteTree.HEX_DIGITS[i & 0xF];
-            while (e != null && e.pathCompare(binbuf, 0, 2, EntryMode.TREE) < 0) {
+            while (e != null && e.pathCompare(binbuf, 0, 2, FileMode.TREE) < 0) {
                 e.format(tb);
                 e = e.next;
             }
             final ObjectId sid = doInsert ? tree.insertTree(ins) : tree.getTreeId();
-            tb.appendEntry(binbuf, 0, 2, EntryMode.TREE, sid);
+            tb.append(binbuf, 0, 2, FileMode.TREE, sid);
         }
         while (e != null) {
             e.format(tb);
@@ -249,39 +255,39 @@ public class FanoutNoteTree extends MemoryNoteTree
             this.objectId = objectId;
         }
 
-        public static MemoryNoteTree expandChild(final LazySubtree instance, final ObjectKey key, final ObjectSource reader) throws IOException {
+        public static MemoryNoteTree expandChild(final LazySubtree instance, final AnyObjectId key, final ObjectReader reader) throws IOException {
             return instance.expand(key, reader);
         }
 
         // Loads the subtree and replaces this placeholder in the parent
-        private MemoryNoteTree expand(final ObjectKey key, final ObjectSource reader) throws IOException {
+        private MemoryNoteTree expand(final AnyObjectId key, final ObjectReader reader) throws IOException {
             final MemoryNoteTree tree = NoteTreeParser.parse(key.abbreviate(FanoutNoteTree.this.prefixLen + 2), this.objectId, reader);
             FanoutNoteTree.getChildren(FanoutNoteTree.this)[FanoutNoteTree.childIndexOf(FanoutNoteTree.this, key)] = tree;
             return tree;
         }
 
         @Override
-        public Note getNote(final ObjectKey key, final ObjectSource reader) throws IOException {
+        public Note getNote(final AnyObjectId key, final ObjectReader reader) throws IOException {
             return this.expand(key, reader).getNote(key, reader);
         }
 
         @Override
-        public int estimateSize(final ObjectKey prefix, final ObjectSource reader) throws IOException {
+        public int estimateSize(final AnyObjectId prefix, final ObjectReader reader) throws IOException {
             return this.expand(prefix, reader).estimateSize(prefix, reader);
         }
 
         @Override
-        public Iterator<Note> noteIterator(final ObjectKey prefix, final ObjectSource reader) throws IOException {
+        public Iterator<Note> noteIterator(final AnyObjectId prefix, final ObjectReader reader) throws IOException {
             return this.expand(prefix, reader).noteIterator(prefix, reader);
         }
 
         @Override
-        public MemoryNoteTree set(final ObjectKey objectId, final ObjectKey tokens, final ObjectSource reader) throws IOException {
+        public MemoryNoteTree set(final AnyObjectId objectId, final AnyObjectId tokens, final ObjectReader reader) throws IOException {
             return this.expand(objectId, reader).set(objectId, tokens, reader);
         }
 
         @Override
-        public ObjectId insertTree(final ObjectStore ins) {
+        public ObjectId insertTree(final ObjectInserter ins) {
             return this.objectId;
         }
 

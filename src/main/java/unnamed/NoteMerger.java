@@ -4,7 +4,15 @@ import java.io.IOException;
 
 import org.eclipse.jgit.errors.MissingObjectException;
 import org.eclipse.jgit.lib.AbbreviatedObjectId;
+import org.eclipse.jgit.lib.AnyObjectId;
+import org.eclipse.jgit.lib.MutableObjectId;
 import org.eclipse.jgit.lib.ObjectId;
+import org.eclipse.jgit.lib.ObjectInserter;
+import org.eclipse.jgit.lib.ObjectReader;
+import org.eclipse.jgit.lib.Repository;
+import org.eclipse.jgit.merge.MergeStrategy;
+import org.eclipse.jgit.merge.Merger;
+import org.eclipse.jgit.merge.ThreeWayMerger;
 import org.eclipse.jgit.notes.NonNoteEntry;
 import org.eclipse.jgit.notes.Note;
 import org.eclipse.jgit.notes.NotesMergeConflictException;
@@ -16,17 +24,17 @@ import org.eclipse.jgit.notes.NotesMergeConflictException;
  * The base, "our" and "their" note trees are walked in parallel.
  */
 public class NoteMerger {
-	private final GitRepository repo;
+	private final Repository repo;
 
-	private final RepoReader reader;
+	private final ObjectReader reader;
 
-	private final RepoInserter inserter;
+	private final ObjectInserter inserter;
 
 	private final NoteConflictResolver resolver;
 
-	private final NoteMergeStrategy mergeConfig;
+	private final MergeStrategy mergeConfig;
 
-	private final NotePathTracker tracker;
+	private final MutableObjectId tracker;
 
 	/**
 	 * Shared by all merges and used for any missing leaf tree, so it must never be appended to.
@@ -48,26 +56,26 @@ public class NoteMerger {
 	 * @param mergeConfig
 	 *            strategy used to merge non-note entries
 	 */
-	public NoteMerger(GitRepository repo, NoteConflictResolver resolver, NoteMergeStrategy mergeConfig) {
+	public NoteMerger(Repository repo, NoteConflictResolver resolver, MergeStrategy mergeConfig) {
 		this.repo = repo;
 		// merge closes the reader and the inserter, so each instance is good for a single merge
 		// call.
-		reader = repo.createReader();
-		inserter = repo.createInserter();
+		reader = repo.newObjectReader();
+		inserter = repo.newObjectInserter();
 		this.resolver = resolver;
 		this.mergeConfig = mergeConfig;
-		tracker = new NotePathTracker();
+		tracker = new MutableObjectId();
 	}
 
 	/**
-	 * Like {@link #NoteMerger(GitRepository, NoteConflictResolver, NoteMergeStrategy)} using
-	 * {@link DefaultNoteResolver} as merge resolver and the default merge strategy.
+	 * Like {@link #NoteMerger(Repository, NoteConflictResolver, MergeStrategy)} using
+	 * {@link DefaultNoteResolver} as merge resolver and the {@link MergeStrategy#RESOLVE} merge strategy.
 	 *
 	 * @param repo
 	 *            repository holding the notes
 	 */
-	public NoteMerger(GitRepository repo) {
-		this(repo, new DefaultNoteResolver(), NoteMergeStrategy.DEFAULT);
+	public NoteMerger(Repository repo) {
+		this(repo, new DefaultNoteResolver(), MergeStrategy.RESOLVE);
 	}
 
 	/**
@@ -86,7 +94,7 @@ public class NoteMerger {
 	 */
 	public NotesMap merge(NotesMap base, NotesMap ours, NotesMap theirs) throws IOException {
 		try {
-			NoteTree root = mergeTrees(0, base.getRoot(), ours.getRoot(), theirs.getRoot());
+			MemoryNoteTree root = mergeTrees(0, base.getRoot(), ours.getRoot(), theirs.getRoot());
 			// Flushed first so objects written during the merge are stored before the result map
 			// reads through reader.
 			inserter.flush();
@@ -97,8 +105,8 @@ public class NoteMerger {
 		}
 	}
 
-	private NoteTree mergeTrees(int offset, NoteTree base, NoteTree ours, NoteTree theirs) throws IOException {
-		NoteTree res;
+	private MemoryNoteTree mergeTrees(int offset, MemoryNoteTree base, MemoryNoteTree ours, MemoryNoteTree theirs) throws IOException {
+		MemoryNoteTree res;
 		// A null side counts as not a fanout, and the null cast to LeafNoteTree succeeds. Mixed
 		// kinds go through toFanout.
 		if (!(base instanceof FanoutNoteTree) && !(ours instanceof FanoutNoteTree)
@@ -107,11 +115,11 @@ public class NoteMerger {
 		else
 			res = mergeFanouts(offset, toFanout(base), toFanout(ours), toFanout(theirs));
 		// Non-note entries are merged separately at every tree level, after the notes.
-		res.nonNotes = mergeEntries(entryOf(base), entryOf(ours), entryOf(theirs));
+		res.head = mergeEntries(entryOf(base), entryOf(ours), entryOf(theirs));
 		return res;
 	}
 
-	private NoteTree mergeNodes(int offset, LeafNoteTree base, LeafNoteTree ours, LeafNoteTree theirs)
+	private MemoryNoteTree mergeNodes(int offset, LeafNoteTree base, LeafNoteTree ours, LeafNoteTree theirs)
 			throws MissingObjectException, IOException {
 		base = orEmpty(base);
 		ours = orEmpty(ours);
@@ -119,7 +127,7 @@ public class NoteMerger {
 
 		// offset counts id bytes already consumed, and the tree gets twice that. For example,
 		// offset 1 gives 2.
-		NoteTree res = new LeafNoteTree(offset * 2);
+		MemoryNoteTree res = new LeafNoteTree(offset * 2);
 		// walk the three sorted note lists in parallel, one note id at a time
 		for (int baseIdx = 0, oursIdx = 0, theirsIdx = 0; baseIdx < base.noteCount() || oursIdx < ours
 				.noteCount() || theirsIdx < theirs.noteCount();) {
@@ -160,18 +168,18 @@ public class NoteMerger {
 
 	private ObjectId writeEntry(NonNoteEntry entry) throws IOException {
 		LeafNoteTree tree = new LeafNoteTree(0);
-		tree.nonNotes = entry;
-		return tree.writeTree(inserter);
+		tree.head = entry;
+		return tree.insertTree(inserter);
 	}
 
-	private NoteTree mergeFanouts(int offset, FanoutNoteTree base,
+	private MemoryNoteTree mergeFanouts(int offset, FanoutNoteTree base,
 			FanoutNoteTree ours, FanoutNoteTree theirs) throws IOException {
 		FanoutNoteTree ret = new FanoutNoteTree(offset * 2);
 		// one child slot per possible byte value
 		for (int i = 0; i < 256; i++) {
-			NoteNode newBase = base.getChild(i);
-			NoteNode newOurs = ours.getChild(i);
-			NoteNode newTheirs = theirs.getChild(i);
+			NoteTree newBase = base.getChild(i);
+			NoteTree newOurs = ours.getChild(i);
+			NoteTree newTheirs = theirs.getChild(i);
 			// Same three-way rule, decided on subtree ids without loading the subtrees.
 			if (sameEntry(newOurs, newTheirs))
 				addEntry(ret, i, newOurs);
@@ -182,14 +190,14 @@ public class NoteMerger {
 			else {
 				// The path byte for this depth is recorded before the children are loaded.
 				tracker.setByte(offset, i);
-				ret.setChildTree(i, mergeTrees(offset + 1,
-						FanoutNoteTree.loadTree(newBase, tracker, reader),
-						FanoutNoteTree.loadTree(newOurs, tracker, reader),
-						FanoutNoteTree.loadTree(newTheirs, tracker, reader)));
+				ret.setChild(i, mergeTrees(offset + 1,
+						FanoutNoteTree.resolve(newBase, tracker, reader),
+						FanoutNoteTree.resolve(newOurs, tracker, reader),
+						FanoutNoteTree.resolve(newTheirs, tracker, reader)));
 			}
 		}
-		// compact may return a different tree shape from the fanout built here.
-		return ret.compact(tracker, reader);
+		// collapse may return a different tree shape from the fanout built here.
+		return ret.collapse(tracker, reader);
 	}
 
 	private NonNoteEntry mergeEntries(NonNoteEntry baseEntry,
@@ -205,20 +213,20 @@ public class NoteMerger {
 		ObjectId theirsId = writeEntry(theirsEntry);
 		// The merger reads these trees from the repository, so they must be flushed first.
 		inserter.flush();
-		ObjectMerger merger = mergeConfig.createMerger(repo, true);
-		if (merger instanceof BaseAwareMerger)
-			((BaseAwareMerger) merger).setBase(baseId);
+		Merger merger = mergeConfig.newMerger(repo, true);
+		if (merger instanceof ThreeWayMerger)
+			((ThreeWayMerger) merger).setBase(baseId);
 
 		// Merge failures are not resolved here. They abort the whole notes merge.
 		if (!merger.merge(oursId, theirsId)) {
 			throw new NotesMergeConflictException(baseEntry, oursEntry, theirsEntry);
 		}
-		ObjectId retId = merger.getResultId();
+		ObjectId retId = merger.getResultTreeId();
 
-		return NoteTreeParser.parse(AbbreviatedObjectId.fromString(""), retId, reader).nonNotes;
+		return NoteTreeParser.parse(AbbreviatedObjectId.fromString(""), retId, reader).head;
 	}
 
-	private static boolean sameEntry(NoteNode first, NoteNode second) {
+	private static boolean sameEntry(NoteTree first, NoteTree second) {
 		if (first == null && second == null)
 			return true;
 		return first != null && second != null
@@ -229,11 +237,11 @@ public class NoteMerger {
 		if (note1 == null && note2 == null)
 			return true;
 		// Compares the note ids. sameData compares the note contents.
-		return note1 != null && note2 != null && ObjectIdUtil.isEqual(note1, note2);
+		return note1 != null && note2 != null && AnyObjectId.isEqual(note1, note2);
 	}
 
-	private static NonNoteEntry entryOf(NoteTree r) {
-		return r == null ? null : r.nonNotes;
+	private static NonNoteEntry entryOf(MemoryNoteTree r) {
+		return r == null ? null : r.head;
 	}
 
 	private static Note noteAt(LeafNoteTree base, int idx) {
@@ -244,14 +252,14 @@ public class NoteMerger {
 		if (note1 == null && note2 == null)
 			return true;
 		return note1 != null && note2 != null
-				&& ObjectIdUtil.isEqual(note1.getData(), note2.getData());
+				&& AnyObjectId.isEqual(note1.getData(), note2.getData());
 	}
 
 	private static LeafNoteTree orEmpty(LeafNoteTree nt) {
 		return nt == null ? EMPTY_TREE : nt;
 	}
 
-	private static NoteTree appendNote(NoteTree res, Note note) {
+	private static MemoryNoteTree appendNote(MemoryNoteTree res, Note note) {
 		return note != null ? res.append(note) : res;
 	}
 
@@ -270,20 +278,20 @@ public class NoteMerger {
 				? res : theirs;
 	}
 
-	private void addEntry(FanoutNoteTree tree, int i, NoteNode entry) throws IOException {
+	private void addEntry(FanoutNoteTree tree, int i, NoteTree entry) throws IOException {
 		if (entry == null)
 			return;
 		// An in-memory subtree has to be written to get an id it can store.
-		if (entry instanceof NoteTree)
-			tree.setChild(i, ((NoteTree) entry).writeTree(inserter));
+		if (entry instanceof MemoryNoteTree)
+			tree.setLazyChild(i, ((MemoryNoteTree) entry).insertTree(inserter));
 		else
-			tree.setChild(i, entry.getTreeId());
+			tree.setLazyChild(i, entry.getTreeId());
 	}
 
 	/**
 	 * A leaf is split so it can be merged slot by slot against fanouts.
 	 */
-	private FanoutNoteTree toFanout(NoteTree r) {
+	private FanoutNoteTree toFanout(MemoryNoteTree r) {
 		if (r == null)
 			return EMPTY_FANOUT_TREE;
 		else if (r instanceof FanoutNoteTree)

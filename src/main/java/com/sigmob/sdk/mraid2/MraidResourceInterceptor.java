@@ -7,7 +7,7 @@ import com.sigmob.sdk.base.BaseWebViewClient;
 
 import java.io.ByteArrayInputStream;
 
-import unnamed.StringDecoder;
+import unnamed.r8d;
 
 /**
  * Web view client that answers requests matched by the base client with a
@@ -15,13 +15,13 @@ import unnamed.StringDecoder;
  */
 public class MraidResourceInterceptor extends BaseWebViewClient {
 
-    private static final String contentType = StringDecoder.huren("");
-    private static final String encoding = StringDecoder.huren("");
-    private static final String responseBody = StringDecoder.huren("");
+    private static final String contentType = r8d.huren("");
+    private static final String encoding = r8d.huren("");
+    private static final String responseBody = r8d.huren("");
 
     private WebResourceResponse buildResponse() {
         ByteArrayInputStream inputStream = new ByteArrayInputStream(responseBody.getBytes());
-        return new WebResourceResponse(StringDecoder.huren(""), StringDecoder.huren(""), inputStream);
+        return new WebResourceResponse(r8d.huren(""), r8d.huren(""), inputStream);
     }
     @Override
     public WebResourceResponse shouldInterceptRequest(final WebView view, final String url) {

@@ -82,7 +82,7 @@ object TorreRixAuditImageUtil {
 
         try {
             val stream = resolver.openOutputStream(uri!!)
-            if (!image.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+            if (!image.compress(Bitmap.CompressFormat.PNG, 100, stream!!)) {
                 return false
             }
 

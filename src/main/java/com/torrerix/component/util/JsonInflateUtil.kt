@@ -18,15 +18,15 @@ import androidx.core.widget.NestedScrollView
 import com.torrerix.component.const_.ArgsValue
 import com.torrerix.component.const_.ViewArgs
 import com.torrerix.component.const_.ViewType
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.qmuiteam.qmui.layout.QMUILinearLayout
 
 import org.json.JSONObject
 
 import unnamed.a6d
-import unnamed.gu
 import unnamed.r8d
-import unnamed.zk
-import unnamed.zu
 
 object JsonInflateUtil {
 
@@ -136,7 +136,7 @@ object JsonInflateUtil {
         inflateMargin(layoutParams, json)
         imageView.layoutParams = layoutParams
         imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        zk.k(context).load(srcArg).Q0(imageView)
+        Glide.with(context).load(srcArg).into(imageView)
         return imageView
     }
 
@@ -184,8 +184,8 @@ object JsonInflateUtil {
         if (backgroundArg.startsWith(r8d.huren(""))) {
             view.setBackgroundColor(Color.parseColor(backgroundArg))
         } else if (backgroundArg.startsWith(r8d.huren(""))) {
-            zk.l(view).machi().load(backgroundArg).N0(object : gu<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: zu<in Bitmap>?) {
+            Glide.with(view).asBitmap().load(backgroundArg).into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     view.background = BitmapDrawable(view.resources, resource)
                 }
 

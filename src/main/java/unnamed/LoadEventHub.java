@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LoadEventHub {
+
+    interface EventInfo {
+    }
+}
