@@ -73,7 +73,7 @@ public class TorreRixAuditTest {
     public void downloadWithEmptyImageShowsToast() throws Exception {
         shadowOf(activity).grantPermissions("");
         new TorreRixAuditJsInterface().downloadImageInPhotoByBase64(new JSONObject().put("", ""));
-        assertEquals(1, shadowOf(activity.getApplication()).getShownToasts().size());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.showedToast(""));
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
         assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
