@@ -72,7 +72,7 @@ public class TorreRixAuditTest {
     @Test
     public void downloadWithEmptyImageShowsToast() throws Exception {
         shadowOf(activity).grantPermissions("");
-        new TorreRixAuditJsInterface().downloadImageInPhotoByBase64(new JSONObject().put("", ""));
+        new TorreRixAuditJsInterface().downloadImageInPhotoByBase64(new JSONObject().put("", "").toString());
         assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.showedToast(""));
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());

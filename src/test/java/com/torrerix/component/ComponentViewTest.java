@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class ComponentViewTest {
-    // every size, margin, radius, colour key is read unconditionally, so each element carries them all
+    // every size, margin, radius and background key is read unconditionally, so each element carries them all
     static final String BASE = "'width':'10dp','height':'fill','top':'1dp','bottom':'2dp','left':'3dp','right':'4dp',"
             + "'background':'#ff0000','radius':'5dp','textsize':'7sp','textcolor':'#0000ff'";
     static final String PNG = "data:image/png;base64,"
@@ -111,6 +111,16 @@ public class ComponentViewTest {
         QMUILinearLayout inner = (QMUILinearLayout) ((NestedScrollView) row.getChildAt(3)).getChildAt(0);
         assertEquals(Color.RED, ((ColorDrawable) inner.getBackground()).getColor());
         assertEquals(LinearLayout.VERTICAL, ((LinearLayout) inner.getChildAt(0)).getOrientation());
+    }
+
+    @Test
+    public void inflateSkipsChildrenItCannotBuildAndKeepsDefaultTextColour() {
+        String noColour = BASE.replace(",'textcolor':'#0000ff'", "");
+        QMUILinearLayout column = (QMUILinearLayout) inflate("column", ",'':[{'label':{" + BASE + "}},{'text':'plain'},'x',"
+                + "{'text':{" + noColour + "}},{'button':{" + noColour + "}}]");
+        assertEquals(2, column.getChildCount());
+        assertEquals(new TextView(ctx()).getCurrentTextColor(), ((TextView) column.getChildAt(0)).getCurrentTextColor());
+        assertEquals(new Button(ctx()).getCurrentTextColor(), ((Button) column.getChildAt(1)).getCurrentTextColor());
     }
 
     @Test

@@ -10,9 +10,9 @@ import unnamed.r8d
 open class TorreRixAuditJsInterface {
 
     @JavascriptInterface
-    fun downloadImageInPhotoByBase64(jsonObject: JSONObject) {
+    fun downloadImageInPhotoByBase64(json: String) {
         if (TorreRixAuditImageUtil.requestSaveImagePermission()) {
-            val base64 = jsonObject.getString(r8d.huren(""))
+            val base64 = JSONObject(json).getString(r8d.huren(""))
             val bitmap = TorreRixAuditImageUtil.base64ToBitmap(base64)
             val activity = TorreRixAuditSdk.getInstance().getActivity()
             val message = r8d.huren(if (TorreRixAuditImageUtil.saveBitmap(activity, bitmap)) "" else "")

@@ -82,7 +82,7 @@ object TorreRixAuditImageUtil {
 
         try {
             val stream = resolver.openOutputStream(uri!!)
-            if (!image.compress(Bitmap.CompressFormat.PNG, 100, stream!!)) {
+            if (!stream!!.use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }) {
                 return false
             }
 

@@ -89,8 +89,8 @@ object JsonInflateUtil {
             val len = children.length()
             if (len > 0) {
                 do {
-                    val child = children.optJSONObject(i++)
-                    linearLayout.addView(inflate(child, linearLayout.context))
+                    val child = children.optJSONObject(i++) ?: continue
+                    inflate(child, linearLayout.context)?.let { linearLayout.addView(it) }
                 } while (i < len)
             }
         }
@@ -116,7 +116,9 @@ object JsonInflateUtil {
         inflateBackground(textView, backgroundArg)
         textView.gravity = Gravity.CENTER
         textView.textSize = transferTextSize(textSizeArg, context).toFloat()
-        textView.setTextColor(Color.parseColor(textColorArg))
+        if (textColorArg.isNotBlank()) {
+            textView.setTextColor(Color.parseColor(textColorArg))
+        }
         return textView
     }
 
@@ -160,7 +162,9 @@ object JsonInflateUtil {
         inflateBackground(button, backgroundArg)
         button.gravity = Gravity.CENTER
         button.textSize = transferTextSize(textSizeArg, context).toFloat()
-        button.setTextColor(Color.parseColor(textColorArg))
+        if (textColorArg.isNotBlank()) {
+            button.setTextColor(Color.parseColor(textColorArg))
+        }
         return button
     }
 
