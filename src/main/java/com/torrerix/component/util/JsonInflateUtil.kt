@@ -22,10 +22,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.qmuiteam.qmui.layout.QMUILinearLayout
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 import org.json.JSONObject
 
-import unnamed.a6d
 import unnamed.r8d
 
 object JsonInflateUtil {
@@ -215,7 +215,7 @@ object JsonInflateUtil {
 
     private fun transferLayoutSize(sizeArg: String): Int = when {
         sizeArg == ArgsValue.FILL.value -> ViewGroup.LayoutParams.MATCH_PARENT
-        sizeArg.endsWith(r8d.huren("")) -> a6d.laoying(sizeArg.substring(0, sizeArg.length - 2).toInt())
+        sizeArg.endsWith(r8d.huren("")) -> QMUIDisplayHelper.dpToPx(sizeArg.substring(0, sizeArg.length - 2).toInt())
         sizeArg.endsWith(r8d.huren("")) -> sizeArg.substring(0, sizeArg.length - 2).toInt()
         else -> 0
     }
@@ -232,14 +232,14 @@ object JsonInflateUtil {
     }
 
     private fun transferSize(sizeArg: String): Int = when {
-        sizeArg.endsWith(r8d.huren("")) -> a6d.laoying(sizeArg.substring(0, sizeArg.length - 2).toInt())
+        sizeArg.endsWith(r8d.huren("")) -> QMUIDisplayHelper.dpToPx(sizeArg.substring(0, sizeArg.length - 2).toInt())
         sizeArg.endsWith(r8d.huren("")) -> sizeArg.substring(0, sizeArg.length - 2).toInt()
         else -> 0
     }
 
     private fun transferTextSize(sizeArg: String, context: Context): Int = when {
-        sizeArg.endsWith(r8d.huren("")) -> a6d.s(context, sizeArg.substring(0, sizeArg.length - 2).toInt())
-        sizeArg.endsWith(r8d.huren("")) -> a6d.laoying(sizeArg.substring(0, sizeArg.length - 2).toInt())
+        sizeArg.endsWith(r8d.huren("")) -> QMUIDisplayHelper.sp2px(context, sizeArg.substring(0, sizeArg.length - 2).toInt())
+        sizeArg.endsWith(r8d.huren("")) -> QMUIDisplayHelper.dpToPx(sizeArg.substring(0, sizeArg.length - 2).toInt())
         sizeArg.endsWith(r8d.huren("")) -> sizeArg.substring(0, sizeArg.length - 2).toInt()
         else -> 0
     }
