@@ -16,8 +16,8 @@ import org.eclipse.jgit.notes.Note;
 
 public class FanoutNoteTree extends MemoryNoteTree
 {
-    // ASCII "0123456789abcdef", used to name the fan-out subtree entries
-    private static final byte[] HEX_DIGITS = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
+    // used to name the fan-out subtree entries
+    private static final byte[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
     private final NoteTree[] children;
     private int childCount;
 
@@ -33,10 +33,6 @@ public class FanoutNoteTree extends MemoryNoteTree
     public void setLazyChild(final int cell, final ObjectId objectId) {
         this.children[cell] = new LazySubtree(objectId);
         ++this.childCount;
-    }
-
-    public static int childIndexOf(final FanoutNoteTree tree, final AnyObjectId key) {
-        return tree.childIndex(key);
     }
 
     private int treeSize() {
@@ -60,7 +56,7 @@ public class FanoutNoteTree extends MemoryNoteTree
         if (source == null) {
             return null;
         }
-        return (source instanceof MemoryNoteTree) ? ((MemoryNoteTree)source) : LazySubtree.expandChild((LazySubtree)source, key, reader);
+        return (source instanceof MemoryNoteTree) ? ((MemoryNoteTree)source) : ((LazySubtree)source).expand(key, reader);
     }
 
     @Override
@@ -98,8 +94,8 @@ public class FanoutNoteTree extends MemoryNoteTree
                 if (this.current != null && this.current.hasNext()) {
                     return true;
                 }
-                while (this.index < FanoutNoteTree.getChildren(FanoutNoteTree.this).length) {
-                    final NoteTree tree = FanoutNoteTree.getChildren(FanoutNoteTree.this)[this.index];
+                while (this.index < FanoutNoteTree.this.children.length) {
+                    final NoteTree tree = FanoutNoteTree.this.children[this.index];
                     if (tree != null) {
                         try {
                             walk.setByte(FanoutNoteTree.this.prefixLen >> 1, this.index);
@@ -150,21 +146,21 @@ public class FanoutNoteTree extends MemoryNoteTree
     }
 
     @Override
-    public MemoryNoteTree set(final AnyObjectId objectId, final AnyObjectId tokens, final ObjectReader reader) throws IOException {
+    public MemoryNoteTree set(final AnyObjectId objectId, final AnyObjectId noteData, final ObjectReader reader) throws IOException {
         final int cell = this.childIndex(objectId);
         final NoteTree tree = this.children[cell];
         if (tree == null) {
-            if (tokens == null) {
+            if (noteData == null) {
                 return this;
             }
             final LeafNoteTree newTree = new LeafNoteTree(this.prefixLen + 2);
-            this.children[cell] = newTree.set(objectId, tokens, reader);
+            this.children[cell] = newTree.set(objectId, noteData, reader);
             ++this.childCount;
             return this;
         }
         else {
-            final MemoryNoteTree e = tree.set(objectId, tokens, reader);
-            if (e == null) {
+            final MemoryNoteTree newTree = tree.set(objectId, noteData, reader);
+            if (newTree == null) {
                 this.children[cell] = null;
                 --this.childCount;
                 if (this.childCount == 0) {
@@ -173,8 +169,8 @@ public class FanoutNoteTree extends MemoryNoteTree
                 return this.collapse(objectId, reader);
             }
             else {
-                if (e != tree) {
-                    this.children[cell] = e;
+                if (newTree != tree) {
+                    this.children[cell] = newTree;
                 }
                 return this;
             }
@@ -198,13 +194,13 @@ public class FanoutNoteTree extends MemoryNoteTree
 
     public MemoryNoteTree collapse(final AnyObjectId prefix, final ObjectReader reader) throws IOException {
         if (this.estimateSize(prefix, reader) < 256) {
-            MemoryNoteTree b = new LeafNoteTree(this.prefixLen);
+            MemoryNoteTree leaf = new LeafNoteTree(this.prefixLen);
             final Iterator<Note> notes = this.noteIterator(prefix, reader);
             while (notes.hasNext()) {
-                b = b.append(notes.next());
+                leaf = leaf.append(notes.next());
             }
-            b.head = this.head;
-            return b;
+            leaf.head = this.head;
+            return leaf;
         }
         return this;
     }
@@ -243,10 +239,6 @@ public class FanoutNoteTree extends MemoryNoteTree
         ++this.childCount;
     }
 
-    public static NoteTree[] getChildren(final FanoutNoteTree tree) {
-        return tree.children;
-    }
-
     public class LazySubtree extends NoteTree
     {
         private final ObjectId objectId;
@@ -255,14 +247,10 @@ public class FanoutNoteTree extends MemoryNoteTree
             this.objectId = objectId;
         }
 
-        public static MemoryNoteTree expandChild(final LazySubtree instance, final AnyObjectId key, final ObjectReader reader) throws IOException {
-            return instance.expand(key, reader);
-        }
-
         // Loads the subtree and replaces this placeholder in the parent
         private MemoryNoteTree expand(final AnyObjectId key, final ObjectReader reader) throws IOException {
             final MemoryNoteTree tree = NoteTreeParser.parse(key.abbreviate(FanoutNoteTree.this.prefixLen + 2), this.objectId, reader);
-            FanoutNoteTree.getChildren(FanoutNoteTree.this)[FanoutNoteTree.childIndexOf(FanoutNoteTree.this, key)] = tree;
+            FanoutNoteTree.this.children[FanoutNoteTree.this.childIndex(key)] = tree;
             return tree;
         }
 
@@ -282,8 +270,8 @@ public class FanoutNoteTree extends MemoryNoteTree
         }
 
         @Override
-        public MemoryNoteTree set(final AnyObjectId objectId, final AnyObjectId tokens, final ObjectReader reader) throws IOException {
-            return this.expand(objectId, reader).set(objectId, tokens, reader);
+        public MemoryNoteTree set(final AnyObjectId objectId, final AnyObjectId noteData, final ObjectReader reader) throws IOException {
+            return this.expand(objectId, reader).set(objectId, noteData, reader);
         }
 
         @Override

@@ -180,8 +180,8 @@ public class NoteMergerTest {
         final FanoutNoteTree merged = (FanoutNoteTree) res.getRoot();
         // subtrees the merge took whole and did not need to read stay unloaded
         boolean lazy = false;
-        for (final NoteTree child : FanoutNoteTree.getChildren(merged)) {
-            lazy |= child instanceof FanoutNoteTree.LazySubtree;
+        for (int i = 0; i < 256; i++) {
+            lazy |= merged.getChild(i) instanceof FanoutNoteTree.LazySubtree;
         }
         assertTrue(lazy);
         ours.put(obj(1), "changed");
