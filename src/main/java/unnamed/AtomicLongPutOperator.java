@@ -11,7 +11,6 @@ public final class AtomicLongPutOperator implements LongUnaryOperator {
 
     @Override
     public final long applyAsLong(long counter) {
-        long result = this.constant;
-        return result;
+        return this.constant;
     }
 }

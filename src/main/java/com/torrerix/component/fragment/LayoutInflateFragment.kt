@@ -8,8 +8,7 @@ class LayoutInflateFragment : BaseFragment<FragmentLayoutInflateBinding>() {
     private val TAG = LayoutInflateFragment::class.java.simpleName
 
     override fun createViewBinding(): FragmentLayoutInflateBinding {
-        val binding = FragmentLayoutInflateBinding.inflate(LayoutInflater.from(context))
-        return binding
+        return FragmentLayoutInflateBinding.inflate(LayoutInflater.from(context))
     }
 
     override fun onViewInflate() {}
