@@ -85,13 +85,9 @@ object JsonInflateUtil {
         inflateBackground(linearLayout, backgroundArg)
         val children = json.optJSONArray(r8d.huren(""))
         if (children != null) {
-            var i = 0
-            val len = children.length()
-            if (len > 0) {
-                do {
-                    val child = children.optJSONObject(i++) ?: continue
-                    inflate(child, linearLayout.context)?.let { linearLayout.addView(it) }
-                } while (i < len)
+            for (i in 0 until children.length()) {
+                val child = children.optJSONObject(i) ?: continue
+                inflate(child, linearLayout.context)?.let { linearLayout.addView(it) }
             }
         }
     }
