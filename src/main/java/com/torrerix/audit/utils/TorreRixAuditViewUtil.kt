@@ -12,11 +12,11 @@ object TorreRixAuditViewUtil {
                 val outerField = View::class.java.getDeclaredField(r8d.huren(""))
                 outerField.isAccessible = true
                 val outerValue = outerField[view]
-                val clz = View::class.java.declaredClasses
+                val innerClasses = View::class.java.declaredClasses
                 var matchedClass: Class<*>? = null
-                for (clz1 in clz) {
-                    if (clz1.name.contains(r8d.huren(""))) {
-                        matchedClass = clz1
+                for (innerClass in innerClasses) {
+                    if (innerClass.name.contains(r8d.huren(""))) {
+                        matchedClass = innerClass
                     }
                 }
                 if (matchedClass != null) {
@@ -25,7 +25,7 @@ object TorreRixAuditViewUtil {
                     flagField.isAccessible = true
                     flagField[outerValue] = false
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
