@@ -45,10 +45,10 @@ object ComponentApi {
                 val bundle = Bundle()
                 bundle.putString(r8d.huren(""), queryParameter)
                 fragment.arguments = bundle
-                return fragment
+                fragment
             } catch (e: Exception) {
                 e.printStackTrace()
-                return Fragment()
+                Fragment()
             }
         } else {
             if (type == PageType.MINE.type) {
